@@ -10,11 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Base64;
 
 import net.sourceforge.blowfishj.BlowfishECB;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * 보증보험 서버와 연동 하여 보증보험 가입을 처리하는 매니저 
@@ -357,8 +355,7 @@ public class InsuranceManager {
 	 * 인코딩된 문자열
 	 */
 	public static String base64Encode(byte[] encodeBytes) {
-		BASE64Encoder base64Encoder = new BASE64Encoder();
-		return base64Encoder.encode(encodeBytes);
+		return Base64.getMimeEncoder().encodeToString(encodeBytes);
 	}
 
 	/**
@@ -370,21 +367,7 @@ public class InsuranceManager {
 	 * byte[]
 	 */
 	public static byte[] base64Decode(String strDecode) {
-		BASE64Decoder base64Decoder = new BASE64Decoder();
-
-		ByteArrayInputStream bin = new ByteArrayInputStream(strDecode.getBytes());
-		ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		byte[] buf = null;
-
-		try {
-			base64Decoder.decodeBuffer(bin, bout);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-
-		buf = bout.toByteArray();
-
-		return buf;
+		return Base64.getMimeDecoder().decode(strDecode);
 	}
 
 	public static String defaultString(String str) {
