@@ -141,16 +141,14 @@ public class InsuranceValidator {
     	 		// goodsCount entries.
     	 		for (int i = 0; i < goodsCount; i ++) {
                     if (isBlank(goodsName[i]) || goodsName[i].length() > 100) {
-                        // The index in the message is zero-based, so the first item is reported as
-                        // [0].
-                        errMsg.append(new StringBuffer("상품명[").append(i).append("번째] 오류")); 
+                        errMsg.append(new StringBuffer("상품명[").append(i + 1).append("번째] 오류")); 
                     }
                     if (isBlank(goodsPrice[i]) || goodsPrice[i].length() > 9) {
-                        errMsg.append(new StringBuffer("상품가격[").append(i).append("번째] 오류")) ; 
+                        errMsg.append(new StringBuffer("상품가격[").append(i + 1).append("번째] 오류")) ; 
                     }
                     
                     if (isBlank(goodsQuantity[i]) || goodsQuantity[i].length() > 4) {
-                        errMsg.append(new StringBuffer("상품수량[").append(i).append("번째] 오류")) ; 
+                        errMsg.append(new StringBuffer("상품수량[").append(i + 1).append("번째] 오류")) ; 
                     }
     	 		}
     	 	}
