@@ -217,7 +217,7 @@ public class InsuranceManager {
 
 		try {
 			InsuranceValidator validator = new InsuranceValidator();
-			String errMsg = validator.policyCancelValidate(mallId, orderId, sgId);
+			String errMsg = validator.depositConfirmValidate(mallId, orderId, sgId);
 			if (isEmpty(errMsg) == false) {//입력값 오류 체크
 				return "1|" + errMsg;
 			}
@@ -294,7 +294,7 @@ public class InsuranceManager {
 
 		try {
 			InsuranceValidator validator = new InsuranceValidator();
-			String errMsg = validator.policyCancelValidate(mallId, orderId, sgId);
+			String errMsg = validator.deliveryConfirmValidate(mallId, orderId, sgId, deliveryCd, deliveryNo);
 			if (isEmpty(errMsg) == false) {//입력값 오류 체크
 				return "1|" + errMsg;
 			}
