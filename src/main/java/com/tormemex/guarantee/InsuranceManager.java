@@ -303,8 +303,8 @@ public class InsuranceManager {
 			appendQueryStr("mallid", mallId);
 			appendQueryStr("oid", orderId);	
 			appendQueryStr("sgId",   sgId);  
-			appendQueryStr("sgId",   deliveryCd);
-			appendQueryStr("sgId",   deliveryNo);
+			appendQueryStr("deliverycd", deliveryCd);
+			appendQueryStr("deliveryno", deliveryNo);
 			
 			URL url = new URL(tUrl);
 			HttpURLConnection con = (HttpURLConnection)url.openConnection();
