@@ -44,7 +44,8 @@ public class GatewayServer implements HttpHandler {
 		String query = exchange.getRequestURI().getRawQuery();
 		for (String pair : (query == null ? "" : query).split("&")) {
 			int eq = pair.indexOf('=');
-			if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "EUC-KR"));
+			// a repeated parameter reads as its values joined by ", ", as an ASP page reads it
+			if (eq > 0) params.merge(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "EUC-KR"), (a, b) -> a + ", " + b);
 		}
 		String key = InsuranceManager.defaultString(params.remove("EncKey"));
 		params.replaceAll((name, value) -> InsuranceManager.DecodeData(value, key));

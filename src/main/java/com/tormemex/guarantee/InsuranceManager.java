@@ -24,6 +24,9 @@ public class InsuranceManager {
 	/*-- 보증보험 서버 연결을 위한 기본 URL --*/
 	private String tUrl = InsuranceConstant.INSURANCE_SERVER_URL;
 
+	/*-- 요청마다 기본 URL에 파라미터를 붙인 URL --*/
+	private String reqUrl = "";
+
 	private String encKey = "";
 	
 	public InsuranceManager(String encKey) {
@@ -40,7 +43,7 @@ public class InsuranceManager {
 	 * 요청 URL에 파라미터를 추가한다. 키가 있으면 값을 Blowfish로 암호화한 뒤 Base64로 인코딩한다.
 	 */
 	private void appendQueryStr(String key,String value) throws UnsupportedEncodingException{
-		tUrl += "&" + key + "=";
+		reqUrl += "&" + key + "=";
 		if (isBlank(value) == false) {
 			if (isEmpty(encKey) == false) {
 				byte[] msgs = value.getBytes();
@@ -49,7 +52,7 @@ public class InsuranceManager {
 				value = base64Encode(msgs);
 			}
 			if (isBlank(value) == false) {
-				tUrl += URLEncoder.encode(value, "euc-kr");
+				reqUrl += URLEncoder.encode(value, "euc-kr");
 			}
 		}
 	}
@@ -57,7 +60,7 @@ public class InsuranceManager {
 	/**
 	 * 보증보험 가입 요청
 	 */
-	public String contractInsurance(InsuranceInfo info) {
+	public synchronized String contractInsurance(InsuranceInfo info) {
 		String rMsg = "";
 		
 		try {
@@ -68,6 +71,7 @@ public class InsuranceManager {
 				return "1|" + errMsg;
 			}
 			
+			reqUrl = tUrl;
 			appendQueryStr("gubun", InsuranceConstant.REQUEST_TYPE_POLICY_CREATE);
 			appendQueryStr("mallid", info.getMallId());
 			appendQueryStr("oid", info.getOId());
@@ -90,7 +94,7 @@ public class InsuranceManager {
 			appendQueryStr("goodsprice", info.getGoodsPrice());
 			appendQueryStr("goodsquantity", info.getGoodsQuantity());
 			appendQueryStr("sign", info.getSign());
-			URL url = new URL(tUrl);
+			URL url = new URL(reqUrl);
 		    HttpURLConnection con = (HttpURLConnection)url.openConnection(); 
 		    con.setDoInput(true);
 		    con.setDoOutput(true);
@@ -137,7 +141,7 @@ public class InsuranceManager {
 	 * @return
 	 * String 결과값
 	 */
-	public String cancelInsurance(	String mallId
+	public synchronized String cancelInsurance(	String mallId
 									, String orderId
 									, String sgId
 									)
@@ -151,12 +155,13 @@ public class InsuranceManager {
 				return "1|" + errMsg;
 			}
 			
+			reqUrl = tUrl;
 			appendQueryStr("gubun",  InsuranceConstant.REQUEST_TYPE_POLICY_CANCEL);
 			appendQueryStr("mallid", mallId);
 			appendQueryStr("oid", orderId);	
 			appendQueryStr("sgId",   sgId);  
 			
-			URL url = new URL(tUrl);
+			URL url = new URL(reqUrl);
 			HttpURLConnection con = (HttpURLConnection)url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
@@ -208,7 +213,7 @@ public class InsuranceManager {
 	 * @return
 	 * String 결과값
 	 */
-	public String confirmPayment(	String mallId
+	public synchronized String confirmPayment(	String mallId
 									, String orderId
 									, String sgId
 									)
@@ -222,12 +227,13 @@ public class InsuranceManager {
 				return "1|" + errMsg;
 			}
 			
+			reqUrl = tUrl;
 			appendQueryStr("gubun",  InsuranceConstant.REQUEST_TYPE_DEPOSIT_CONFIRM);
 			appendQueryStr("mallid", mallId);
 			appendQueryStr("oid", orderId);	
 			appendQueryStr("sgId",   sgId);  
 			
-			URL url = new URL(tUrl);
+			URL url = new URL(reqUrl);
 			HttpURLConnection con = (HttpURLConnection)url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
@@ -283,7 +289,7 @@ public class InsuranceManager {
 	 * @return
 	 * String 결과값
 	 */
-	public String getDeliveryInfo(	String mallId
+	public synchronized String getDeliveryInfo(	String mallId
 									, String orderId
 									, String sgId
 									, String deliveryCd
@@ -299,6 +305,7 @@ public class InsuranceManager {
 				return "1|" + errMsg;
 			}
 			
+			reqUrl = tUrl;
 			appendQueryStr("gubun",  InsuranceConstant.REQUEST_TYPE_DELIVERY_CONFIRM);
 			appendQueryStr("mallid", mallId);
 			appendQueryStr("oid", orderId);	
@@ -306,7 +313,7 @@ public class InsuranceManager {
 			appendQueryStr("deliverycd", deliveryCd);
 			appendQueryStr("deliveryno", deliveryNo);
 			
-			URL url = new URL(tUrl);
+			URL url = new URL(reqUrl);
 			HttpURLConnection con = (HttpURLConnection)url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);

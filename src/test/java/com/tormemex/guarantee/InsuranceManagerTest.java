@@ -61,6 +61,13 @@ public class InsuranceManagerTest {
 	}
 
 	@Test
+	public void oneManagerSendsEachRequestAlone() {
+		InsuranceManager manager = new InsuranceManager(url, KEY);
+		String sgId = manager.contractInsurance(InsuranceValidatorTest.order("M-1")).substring(2);
+		assertEquals("0|" + sgId, manager.confirmPayment("mall01", "M-1", sgId));
+	}
+
+	@Test
 	public void requestOnMissingOrCancelledPolicyFails() {
 		assertTrue(new InsuranceManager(url, KEY).confirmPayment("mall01", "NONE", "").startsWith("1|"));
 		String sgId = contract("X-1", KEY);
