@@ -79,7 +79,7 @@ public class InsuranceValidator {
             }
             
             /* 상품 종류수 : */
-            if (isBlank(dInfo.getGoodsCount()) || dInfo.getGoodsCount().length() > 5) {
+            if (isBlank(dInfo.getGoodsCount()) || dInfo.getGoodsCount().length() > 5 || !dInfo.getGoodsCount().matches("[0-9]+")) {
             	errMsg.append("상품 종류수 오류") ; 
             }
             
@@ -117,8 +117,12 @@ public class InsuranceValidator {
         	}
         	
             /* 상품 종류수와 상품정보 개수 일치 체크  */
-        	goodsCount = Integer.parseInt(dInfo.getGoodsCount());
-        	// goodsFlag is false whenever an array is null, so the short circuit keeps the length
+        	try {
+        		goodsCount = Integer.parseInt(dInfo.getGoodsCount());
+        	} catch (NumberFormatException nfe) {
+        		goodsFlag = false;
+        	}
+        	// goodsFlag is false whenever an array is null or the count is no number, so the short circuit keeps the length
         	// reads below from hitting a null array.
         	if (goodsFlag && ( (goodsCount != dInfo.getGoodsNameArr().length) || 
         		 (goodsCount != dInfo.getGoodsPriceArr().length) || 

@@ -52,6 +52,15 @@ public class InsuranceValidatorTest {
 	}
 
 	@Test
+	public void goodsCountMustBeNumber() throws Exception {
+		InsuranceInfo info = order("O-1");
+		info.setGoodsCount("두개");
+		assertEquals("상품 종류수 오류", validator.policyCreateValidate(info));
+		info.setGoodsCount(null);
+		assertEquals("상품 종류수 오류", validator.policyCreateValidate(info));
+	}
+
+	@Test
 	public void badGoodsItemIsCountedFromOne() throws Exception {
 		InsuranceInfo info = order("O-1");
 		info.setGoodsNameArr(new String[] {"", "바지"});
