@@ -88,7 +88,7 @@ public class InsuranceInfo implements Serializable{
 	public void setGoodsNameArr(String[] goodsNameArr) {
 		this.goodsNameArr = goodsNameArr;
         String tempStr = "";
-        if (goodsNameArr != null) {
+        if (goodsNameArr != null && goodsNameArr.length > 0) {
             for (int i = 0; i < goodsNameArr.length; i++) {
                 tempStr += goodsNameArr[i] + "|";
             }
@@ -111,7 +111,7 @@ public class InsuranceInfo implements Serializable{
 	public void setGoodsPriceArr(String[] goodsPriceArr) {
 		this.goodsPriceArr = goodsPriceArr;
         String tempStr = "";
-        if (goodsPriceArr != null) {
+        if (goodsPriceArr != null && goodsPriceArr.length > 0) {
             for (int i = 0; i < goodsPriceArr.length; i++) {
                 tempStr += goodsPriceArr[i] + "|";
             }
@@ -134,7 +134,7 @@ public class InsuranceInfo implements Serializable{
 	public void setGoodsQuantityArr(String[] goodsQuantityArr) {
 		this.goodsQuantityArr = goodsQuantityArr;
         String tempStr = "";
-        if (goodsQuantityArr != null) {
+        if (goodsQuantityArr != null && goodsQuantityArr.length > 0) {
             for (int i = 0; i < goodsQuantityArr.length; i++) {
                 tempStr += goodsQuantityArr[i] + "|";
             }
