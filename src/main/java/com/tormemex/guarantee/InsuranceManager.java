@@ -109,6 +109,7 @@ public class InsuranceManager {
 		        while ((inputLine = in.readLine()) != null) { 
 		            rMsg += inputLine; 
 		         }; 
+		         in.close();
 		         rMsg = DecodeData(rMsg, encKey);
 		    }else {
 		        String errorMsg = con.getResponseMessage(); 
@@ -178,6 +179,7 @@ public class InsuranceManager {
 				while ((inputLine = in.readLine()) != null) {
 					rMsg += inputLine;
 				}
+				in.close();
 				
 				rMsg = DecodeData(rMsg,encKey);
 			}
@@ -250,6 +252,7 @@ public class InsuranceManager {
 				while ((inputLine = in.readLine()) != null) {
 					rMsg += inputLine;
 				}
+				in.close();
 				
 				rMsg = DecodeData(rMsg,encKey);
 			}
@@ -330,6 +333,7 @@ public class InsuranceManager {
 				while ((inputLine = in.readLine()) != null) {
 					rMsg += inputLine;
 				}
+				in.close();
 				
 				rMsg = DecodeData(rMsg,encKey);
 			}
