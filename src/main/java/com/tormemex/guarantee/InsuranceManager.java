@@ -100,7 +100,7 @@ public class InsuranceManager {
 		    con.setRequestMethod("GET");
 		    HttpURLConnection.setFollowRedirects(false);
 		    int responseCode = con.getResponseCode();
-		    if (responseCode == 200) {
+		    if (responseCode == HttpURLConnection.HTTP_OK) {
 		        BufferedReader in = null;
 		        in = new BufferedReader(new InputStreamReader(con.getInputStream())); 
 		        String inputLine = ""; 
@@ -170,7 +170,7 @@ public class InsuranceManager {
 			HttpURLConnection.setFollowRedirects(false);
 
 			int responseCode = con.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = null;
 				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine = "";
@@ -243,7 +243,7 @@ public class InsuranceManager {
 			HttpURLConnection.setFollowRedirects(false);
 
 			int responseCode = con.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = null;
 				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine = "";
@@ -324,7 +324,7 @@ public class InsuranceManager {
 			HttpURLConnection.setFollowRedirects(false);
 
 			int responseCode = con.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = null;
 				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine = "";
