@@ -101,12 +101,11 @@ public class InsuranceManager {
 		    HttpURLConnection.setFollowRedirects(false);
 		    int responseCode = con.getResponseCode();
 		    if (responseCode == HttpURLConnection.HTTP_OK) {
-		        BufferedReader in = null;
-		        in = new BufferedReader(new InputStreamReader(con.getInputStream())); 
+		        BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream())); 
 		        String inputLine = ""; 
 		        while ((inputLine = in.readLine()) != null) { 
 		            rMsg += inputLine; 
-		         }; 
+		         }
 		         in.close();
 		         rMsg = DecodeData(rMsg, encKey);
 		    }else {
@@ -171,8 +170,7 @@ public class InsuranceManager {
 
 			int responseCode = con.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				BufferedReader in = null;
-				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+				BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine = "";
 				while ((inputLine = in.readLine()) != null) {
 					rMsg += inputLine;
@@ -244,8 +242,7 @@ public class InsuranceManager {
 
 			int responseCode = con.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				BufferedReader in = null;
-				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+				BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine = "";
 				while ((inputLine = in.readLine()) != null) {
 					rMsg += inputLine;
@@ -325,8 +322,7 @@ public class InsuranceManager {
 
 			int responseCode = con.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				BufferedReader in = null;
-				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+				BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine = "";
 				while ((inputLine = in.readLine()) != null) {
 					rMsg += inputLine;
