@@ -133,13 +133,9 @@ public class InsuranceValidator {
             
             /* 상품정보 체크  */
     	 	if (goodsFlag) {
-    	 		String [] goodsName = new String[goodsCount];
-    	 		String [] goodsPrice = new String[goodsCount];
-    	 		String [] goodsQuantity = new String[goodsCount];;
-    	 		
-    	 		goodsName = dInfo.getGoodsNameArr();
-    	 		goodsPrice = dInfo.getGoodsPriceArr();
-    	 		goodsQuantity = dInfo.getGoodsQuantityArr();
+    	 		String [] goodsName = dInfo.getGoodsNameArr();
+    	 		String [] goodsPrice = dInfo.getGoodsPriceArr();
+    	 		String [] goodsQuantity = dInfo.getGoodsQuantityArr();
     	 		
     	 		// Bounds are safe only because all three arrays were just shown to have exactly
     	 		// goodsCount entries.
